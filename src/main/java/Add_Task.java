@@ -69,7 +69,7 @@ public class Add_Task {
 			public void widgetSelected(SelectionEvent e) {
 				addTask = t_add.getText();
 				try {
-					File newTextFile = new File("C:\\Ievonbot\\src\\Task.txt");
+					File newTextFile = new File(Ievonbot.drive+"/Ievonbot/src/Task.txt");
 					// FileWriter without the append flag replaces the whole file, so only the
 					// latest task is kept. The "Sudah" reply reads it back as its last line.
 					FileWriter fw = new FileWriter(newTextFile);

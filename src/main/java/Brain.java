@@ -53,7 +53,7 @@ public class Brain extends Ievonbot{
 			log = "Ievonbot : Silahkan input jadwal besok \n" + "Ievonbot : Dengan format [Nama Jadwal/Jam/Keterangan] \n"+ "Ievonbot : Apakah sudah selesai,master? \n";
 			// Opens the task window. Answering "Sudah" afterwards re-reads the file that window
 			// writes.
-			Program.launch("C:\\Ievonbot\\addons\\addTask.jar");
+			Program.launch(drive+"/Ievonbot/addons/addTask.jar");
 		}
 		if(input.equals("Delete jadwal"))
 		{
@@ -62,10 +62,10 @@ public class Brain extends Ievonbot{
 			try
 			{
 				String str = "";
-				// Windows file names ignore case, so this is the same file as Task.txt. Writing an
-				// empty string without append truncates it to zero length. The task field keeps
-				// its old value until the file is read again.
-				File newTextFile = new File("C:\\Ievonbot\\src\\task.txt");
+				// Writing an empty string without append truncates Task.txt to zero length, and
+				// the task field is cleared with it.
+				task = "";
+				File newTextFile = new File(drive+"/Ievonbot/src/Task.txt");
 				FileWriter fw = new FileWriter(newTextFile);
 				fw.append(str);
 				fw.close();
@@ -77,7 +77,7 @@ public class Brain extends Ievonbot{
 		}
 		if(input.equals("Sudah"))
 		{
-			String pathTask = "C:\\Ievonbot\\src\\Task.txt";
+			String pathTask = drive+"/Ievonbot/src/Task.txt";
 			try
 			{
 				BufferedReader br = new BufferedReader(new InputStreamReader(new  FileInputStream (pathTask)));
@@ -174,7 +174,7 @@ public class Brain extends Ievonbot{
 	public void readFiles()
 	{
 		//Read file number
-				String pathFileNum = "C:\\Ievonbot\\src\\File Number.txt";
+				String pathFileNum = drive+"/Ievonbot/src/File Number.txt";
 				try
 				{
 					BufferedReader br = new BufferedReader(new InputStreamReader(new  FileInputStream (pathFileNum)));
@@ -193,7 +193,7 @@ public class Brain extends Ievonbot{
 					e.printStackTrace();
 				}
 		//Read task file
-				String pathTask = "C:\\Ievonbot\\src\\Task.txt";
+				String pathTask = drive+"/Ievonbot/src/Task.txt";
 				try
 				{
 					BufferedReader br = new BufferedReader(new InputStreamReader(new  FileInputStream (pathTask)));

@@ -25,10 +25,11 @@ import org.eclipse.wb.swt.SWTResourceManager;
 
 /**
  * Main chat window. Exact typed phrases select replies, start programs or music, and read or write
- * files under C:\Ievonbot\src.
+ * files under drive/Ievonbot/src, where drive stands for C: unless IEVONBOT_DRIVE names another folder.
  */
 public class Ievonbot {
 
+	static String drive = System.getenv().getOrDefault("IEVONBOT_DRIVE", "C:");
 	protected Shell shell;
 	Display display;
 	Button b_input;
@@ -77,11 +78,11 @@ public class Ievonbot {
 	 */
 	protected void createContents() {
 		Sound sound = new Sound();
-		Image i_biasa = new Image(display, "C:\\Ievonbot\\img\\biasa.png");
-		Image i_error = new Image(display, "C:\\Ievonbot\\img\\error.png");
-		Image i_senang = new Image(display, "C:\\Ievonbot\\img\\senang.gif");
-		Image i_init = new Image(display, "C:\\Ievonbot\\img\\init.png");
-		Image i_send = new Image(display, "C:\\Ievonbot\\img\\send.png");
+		Image i_biasa = new Image(display, drive+"/Ievonbot/img/biasa.png");
+		Image i_error = new Image(display, drive+"/Ievonbot/img/error.png");
+		Image i_senang = new Image(display, drive+"/Ievonbot/img/senang.gif");
+		Image i_init = new Image(display, drive+"/Ievonbot/img/init.png");
+		Image i_send = new Image(display, drive+"/Ievonbot/img/send.png");
 		
 		// NO_TRIM gives the window no title bar or border controls.
 		shell = new Shell(display, SWT.NO_TRIM);
@@ -91,11 +92,9 @@ public class Ievonbot {
 		  shell.setLocation(972, 0);
 		
 		DateTime dateTime = new DateTime(shell, SWT.NONE);
-				// A fixed date, not the system clock. SWT months are zero-based, so this is 29 May
-				// and getMonth() returns 4. The date reply therefore shows "29 / 4 / 2017".
-				dateTime.setDate(2017, 4, 29);		// set default date
+				// The widget starts on today's date. SWT months are zero-based, so 1 is added.
 				day = dateTime.getDay();
-				mount = dateTime.getMonth();
+				mount = dateTime.getMonth() + 1;
 				year = dateTime.getYear();
 		
 		// The listeners capture this local widget. The field of the same name is not assigned
@@ -156,16 +155,15 @@ public class Ievonbot {
 	public void readFiles()
 	{
 		//Read log file
-				String pathLog = "C:\\Ievonbot\\src\\Log.txt";
+				String pathLog = drive+"/Ievonbot/src/Log.txt";
 				try
 				{
 					BufferedReader br = new BufferedReader(new InputStreamReader(new  FileInputStream (pathLog)));
 					String line="" ;       		   		  		 
 		    		while((line =br.readLine())!=null) 
 		    		{ 
-		    			// readLine strips line breaks and none are added back, so saved lines
-		    			// appear joined on one line.
-		    			t_log.append(line); 
+		    			// readLine strips line breaks, so each saved line gets its own back.
+		    			t_log.append(line+"\n"); 
 		    		}
 		    		br.close();
 				}
@@ -175,7 +173,7 @@ public class Ievonbot {
 					e.printStackTrace();
 				}
 		//Read file number
-				String pathFileNum = "C:\\Ievonbot\\src\\File Number.txt";
+				String pathFileNum = drive+"/Ievonbot/src/File Number.txt";
 				try
 				{
 					BufferedReader br = new BufferedReader(new InputStreamReader(new  FileInputStream (pathFileNum)));
@@ -194,7 +192,7 @@ public class Ievonbot {
 					e.printStackTrace();
 				}
 		//Read task file
-				String pathTask = "C:\\Ievonbot\\src\\Task.txt";
+				String pathTask = drive+"/Ievonbot/src/Task.txt";
 				try
 				{
 					BufferedReader br = new BufferedReader(new InputStreamReader(new  FileInputStream (pathTask)));
@@ -220,7 +218,7 @@ public class Ievonbot {
 				try
 				{
 					String strFileNum = String.valueOf(fileNum);
-					File newTextFile = new File("C:\\Ievonbot\\src\\File Number.txt");
+					File newTextFile = new File(drive+"/Ievonbot/src/File Number.txt");
 					// Overwrites the file so it holds only the current number.
 					FileWriter fw = new FileWriter(newTextFile);
 					fw.write(strFileNum);
@@ -236,7 +234,7 @@ public class Ievonbot {
 					String str = "Hello Files!";
 					// One file per send, named by the current number, for example Answer_5.txt.
 					// Its content is always the same fixed text.
-					File newTextFile = new File("C:\\Ievonbot\\src\\Answer\\Answer_"+fileNum+".txt");
+					File newTextFile = new File(drive+"/Ievonbot/src/Answer/Answer_"+fileNum+".txt");
 					FileWriter fw = new FileWriter(newTextFile);
 					fw.append(str);
 					fw.close();
@@ -249,9 +247,9 @@ public class Ievonbot {
 	
 	public void conversation(){
 		Sound sound = new Sound();
-		Image i_biasa = new Image(display, "C:\\Ievonbot\\img\\biasa.png");
-		Image i_error = new Image(display, "C:\\Ievonbot\\img\\error.png");
-		Image i_senang = new Image(display, "C:\\Ievonbot\\img\\senang.png");
+		Image i_biasa = new Image(display, drive+"/Ievonbot/img/biasa.png");
+		Image i_error = new Image(display, drive+"/Ievonbot/img/error.png");
+		Image i_senang = new Image(display, drive+"/Ievonbot/img/senang.png");
 		if(input.equals("Halo")){
 			log = "Ievonbot : Anda butuh sesuatu,master? \n";
 		}
@@ -318,7 +316,7 @@ public class Ievonbot {
 			log = "Ievonbot : Silahkan input jadwal besok \n" + "Ievonbot : Dengan format [Nama Jadwal/Jam/Keterangan] \n"+ "Ievonbot : Apakah sudah selesai,master? \n";
 			// Opens the task window. Answering "Sudah" afterwards re-reads the file that window
 			// writes.
-			Program.launch("C:\\Ievonbot\\addons\\addTask.jar");
+			Program.launch(drive+"/Ievonbot/addons/addTask.jar");
 		}
 		if(input.equals("Delete jadwal"))
 		{
@@ -327,10 +325,10 @@ public class Ievonbot {
 			try
 			{
 				String str = "";
-				// Windows file names ignore case, so this is Task.txt. Writing an empty string
-				// without append truncates it. The task field keeps its old value until "Sudah" or
-				// a restart reads the file again.
-				File newTextFile = new File("C:\\Ievonbot\\src\\task.txt");
+				// Writing an empty string without append truncates Task.txt, and the task field
+				// is cleared with it.
+				task = "";
+				File newTextFile = new File(drive+"/Ievonbot/src/Task.txt");
 				FileWriter fw = new FileWriter(newTextFile);
 				fw.append(str);
 				fw.close();
@@ -342,7 +340,7 @@ public class Ievonbot {
 		}
 		if(input.equals("Sudah"))
 		{
-			String pathTask = "C:\\Ievonbot\\src\\Task.txt";
+			String pathTask = drive+"/Ievonbot/src/Task.txt";
 			try
 			{
 				BufferedReader br = new BufferedReader(new InputStreamReader(new  FileInputStream (pathTask)));
@@ -375,9 +373,9 @@ public class Ievonbot {
 	}
 	
 	public void launch(){
-		Image i_biasa = new Image(display, "C:\\Ievonbot\\img\\biasa.png");
-		Image i_error = new Image(display, "C:\\Ievonbot\\img\\error.png");
-		Image i_senang = new Image(display, "C:\\Ievonbot\\img\\senang.png");
+		Image i_biasa = new Image(display, drive+"/Ievonbot/img/biasa.png");
+		Image i_error = new Image(display, drive+"/Ievonbot/img/error.png");
+		Image i_senang = new Image(display, drive+"/Ievonbot/img/senang.png");
 		// Each menu name starts its program or programs through the OS file association. The
 		// success reply and image are set whatever the launch result is.
 		if(input.equals("Aku ingin menjalankan aplikasi"))
@@ -458,7 +456,7 @@ public class Ievonbot {
 	    try {
 	      // The SQLite driver creates the database file if it does not exist. The connection is
 	      // kept only in the local variable c.
-	      c = DriverManager.getConnection("jdbc:sqlite:C://sqlite//question.db");
+	      c = DriverManager.getConnection("jdbc:sqlite:"+drive+"//sqlite//question.db");
 	      } catch (SQLException e) {
 	      e.printStackTrace();
 	    }
