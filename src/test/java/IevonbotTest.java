@@ -59,10 +59,9 @@ public class IevonbotTest {
 		return Files.readString(src.resolve(name));
 	}
 
-	Ievonbot start() {
+	void start() {
 		bot = new Ievonbot();
 		bot.createContents();
-		return bot;
 	}
 
 	/** Types the phrase, presses the LEFT button, then the RIGHT one, and returns the log box. */
