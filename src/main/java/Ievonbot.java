@@ -376,8 +376,8 @@ public class Ievonbot {
 		Image i_biasa = new Image(display, drive+"/Ievonbot/img/biasa.png");
 		Image i_error = new Image(display, drive+"/Ievonbot/img/error.png");
 		Image i_senang = new Image(display, drive+"/Ievonbot/img/senang.png");
-		// Each menu name starts its program or programs through the OS file association. The
-		// success reply and image are set whatever the launch result is.
+		// Each menu name starts its program or programs through the OS file association. A program
+		// that does not start turns the reply's "berhasil" into "gagal".
 		if(input.equals("Aku ingin menjalankan aplikasi"))
 		{
 			log = "Ievonbot : Aplikasi apa yang ingin anda jalankan master? \n"+
@@ -393,52 +393,52 @@ public class Ievonbot {
 		if(input.equals("Eclipse Java IDE"))
 		{
 			log = "Ievonbot : Menjalankan aplikasi Eclipse Java IDE... \n"+"Ievonbot : Aplikasi berhasil dijalankan \n";
-			Program.launch("D:\\eclipse\\eclipse.exe");
+			if(!Program.launch("D:\\eclipse\\eclipse.exe")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Construct 2"))
 		{
 			log = "Ievonbot : Menjalankan aplikasi Construct 2... \n"+"Ievonbot : Aplikasi berhasil dijalankan \n";
-			Program.launch("D:\\Construct 2 Kit\\Construct 2\\Construct2.exe");
+			if(!Program.launch("D:\\Construct 2 Kit\\Construct 2\\Construct2.exe")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Paint"))
 		{
 			log = "Ievonbot : Menjalankan aplikasi Paint... \n"+"Ievonbot : Aplikasi berhasil dijalankan \n";
-			Program.launch("C:\\Windows\\system32\\mspaint.exe");
+			if(!Program.launch("C:\\Windows\\system32\\mspaint.exe")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Corel Draw"))
 		{
 			log = "Ievonbot : Menjalankan aplikasi Corel Draw... \n"+"Ievonbot : Aplikasi berhasil dijalankan \n";
-			Program.launch("C:\\Program Files (x86)\\Corel\\CorelDRAW Graphics Suite 13\\Programs\\CorelDRW.exe");
+			if(!Program.launch("C:\\Program Files (x86)\\Corel\\CorelDRAW Graphics Suite 13\\Programs\\CorelDRW.exe")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Winamp"))
 		{
 			log = "Ievonbot : Menjalankan aplikasi Winamp... \n"+"Ievonbot : Aplikasi berhasil dijalankan \n";
-			Program.launch("C:\\Program Files (x86)\\Winamp\\winamp.exe");
+			if(!Program.launch("C:\\Program Files (x86)\\Winamp\\winamp.exe")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Calculator"))
 		{
 			log = "Ievonbot : Menjalankan aplikasi Calculator... \n"+"Ievonbot : Aplikasi berhasil dijalankan \n";
-			Program.launch("C:\\Users\\Demo User\\Desktop\\JAVA PROJECT\\Calculator.jar");
+			if(!Program.launch("C:\\Users\\Demo User\\Desktop\\JAVA PROJECT\\Calculator.jar")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Coding Pack"))
 		{
 			log = "Ievonbot : Menjalankan Coding Pack... \n"+"Ievonbot : Coding Pack berhasil dijalankan \n";
-			Program.launch("D:\\eclipse\\eclipse.exe");
-			Program.launch("C:\\Program Files (x86)\\Winamp\\winamp.exe");
+			if(!Program.launch("D:\\eclipse\\eclipse.exe")) log = log.replace("berhasil", "gagal");
+			if(!Program.launch("C:\\Program Files (x86)\\Winamp\\winamp.exe")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Game Dev Pack"))
 		{
 			log = "Ievonbot : Menjalankan Game Dev Pack... \n"+"Ievonbot : Game Dev Pack berhasil dijalankan \n";
-			Program.launch("D:\\Construct 2 Kit\\Construct 2\\Construct2.exe");
-			Program.launch("C:\\Program Files (x86)\\Winamp\\winamp.exe");
-			Program.launch("C:\\Windows\\system32\\mspaint.exe");
+			if(!Program.launch("D:\\Construct 2 Kit\\Construct 2\\Construct2.exe")) log = log.replace("berhasil", "gagal");
+			if(!Program.launch("C:\\Program Files (x86)\\Winamp\\winamp.exe")) log = log.replace("berhasil", "gagal");
+			if(!Program.launch("C:\\Windows\\system32\\mspaint.exe")) log = log.replace("berhasil", "gagal");
 			shell.setBackgroundImage(i_senang);
 		}
 	}

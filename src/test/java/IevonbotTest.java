@@ -155,7 +155,7 @@ public class IevonbotTest {
 	public void j8StartPrograms() {
 		start();
 		assertTrue(reply("Aku ingin menjalankan aplikasi").contains("Ievonbot : [8] Game Dev Pack \n"));
-		assertEquals("You : Paint\nIevonbot : Menjalankan aplikasi Paint... \nIevonbot : Aplikasi berhasil dijalankan \n", reply("Paint"));
+		assertEquals("You : Paint\nIevonbot : Menjalankan aplikasi Paint... \nIevonbot : Aplikasi gagal dijalankan \n", reply("Paint"));
 	}
 
 	@Test
