@@ -73,6 +73,14 @@ public class IevonbotTest {
 		return bot.t_log.getText();
 	}
 
+	/** A clip starts on the sound system's own thread, so this waits up to two seconds for it. */
+	boolean playing(Clip clip) throws InterruptedException {
+		for (int i = 0; i < 20 && !clip.isRunning(); i++) {
+			Thread.sleep(100);
+		}
+		return clip.isRunning();
+	}
+
 	String reply(String phrase) {
 		String before = bot.t_log.getText();
 		return say(phrase).substring(before.length());
@@ -90,7 +98,7 @@ public class IevonbotTest {
 		assertEquals(41, bot.fileNum);
 		assertEquals("Rapat/09:00/Kantor", bot.task);
 		assertTrue(new File(Ievonbot.drive, "sqlite/question.db").exists());
-		assertTrue(Sound.track.isRunning());
+		assertTrue(playing(Sound.track));
 	}
 
 	@Test
@@ -141,14 +149,14 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j7Music() {
+	public void j7Music() throws Exception {
 		start();
 		assertTrue(reply("Play Music").contains("Ievonbot : [3] Sayuri \n"));
 		Clip bgm = Sound.track;
 		assertEquals("You : Endless Tear\nIevonbot : Play BGM [Endless Tear] \n", reply("Endless Tear"));
 		assertNotSame(bgm, Sound.track);
 		assertFalse(bgm.isOpen());
-		assertTrue(Sound.track.isRunning());
+		assertTrue(playing(Sound.track));
 	}
 
 	@Test
