@@ -9,11 +9,11 @@ import org.eclipse.swt.program.Program;
 
 /**
  * Fields redeclared here hide the Ievonbot fields of the same names, so methods of this class read
- * and write only these copies. Here day, mount and year are Strings.
+ * and write only these copies. Here day, month and year are Strings.
  */
 public class Brain extends Ievonbot{
 	
-	String log="",input="",day,mount,year="",task ="",file;
+	String log="",input="",day,month,year="",task ="",file;
 	int fileNum;
 		
 	/**
@@ -38,7 +38,7 @@ public class Brain extends Ievonbot{
 			log = "Ievonbot : Apa itu,master? \n";
 		}
 		if(input.equals("Sekarang tanggal berapa?")){
-			log = "Ievonbot : Sekarang tanggal ["+day+" / "+mount+" / "+year+"] \n";
+			log = "Ievonbot : Sekarang tanggal ["+day+" / "+month+" / "+year+"] \n";
 		}
 		if(input.equals("Apa jadwal hari ini"))
 		{

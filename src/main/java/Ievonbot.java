@@ -43,7 +43,7 @@ public class Ievonbot {
 	String input = "",log="",file = "",task="",input_jadwal="";
 	boolean readFile = true;
 	//File Number
-	int fileNum = 1288729,day,mount,year;
+	int fileNum = 1288729,day,month,year;
 	
 	/**
 	 * Launch the application.
@@ -94,7 +94,7 @@ public class Ievonbot {
 		DateTime dateTime = new DateTime(shell, SWT.NONE);
 				// The widget starts on today's date. SWT months are zero-based, so 1 is added.
 				day = dateTime.getDay();
-				mount = dateTime.getMonth() + 1;
+				month = dateTime.getMonth() + 1;
 				year = dateTime.getYear();
 		
 		// The listeners capture this local widget. The field of the same name is not assigned
@@ -299,7 +299,7 @@ public class Ievonbot {
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Sekarang tanggal berapa?")){
-			log = "Ievonbot : Sekarang tanggal ["+day+" / "+mount+" / "+year+"] \n";
+			log = "Ievonbot : Sekarang tanggal ["+day+" / "+month+" / "+year+"] \n";
 			shell.setBackgroundImage(i_senang);
 		}
 		if(input.equals("Apa jadwal hari ini"))

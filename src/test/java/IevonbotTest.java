@@ -218,7 +218,7 @@ public class IevonbotTest {
 		brain.speak();
 		assertTrue(brain.log.startsWith("Ievonbot : Tidak ada jadwal untuk hari ini \n"));
 		brain.day = "17";
-		brain.mount = "12";
+		brain.month = "12";
 		brain.year = "2026";
 		brain.input = "Sekarang tanggal berapa?";
 		brain.speak();
