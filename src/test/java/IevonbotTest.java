@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The jobs J1..J12 through the program's own windows and calls, each test in a drive folder of its own.
+ * One test for each job, through the program's own windows and calls, each in a drive folder of its own.
  */
 public class IevonbotTest {
 
@@ -87,7 +87,7 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j1StartShowsGreetingSavedLogAndReadsFiles() throws Exception {
+	public void startShowsGreetingSavedLogAndReadsFiles() throws Exception {
 		write("Log.txt", "line one\nline two\n");
 		write("File Number.txt", "41");
 		write("Task.txt", "Rapat/09:00/Kantor");
@@ -111,13 +111,13 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j2SmallTalk() {
+	public void smallTalk() {
 		start();
 		assertEquals("You : Halo\nIevonbot : Anda butuh sesuatu,master? \n", reply("Halo"));
 	}
 
 	@Test
-	public void j3TodaysDate() {
+	public void todaysDate() {
 		start();
 		LocalDate today = LocalDate.now();
 		assertEquals("You : Sekarang tanggal berapa?\nIevonbot : Sekarang tanggal [" + today.getDayOfMonth() + " / "
@@ -125,14 +125,14 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j4TodaysSchedule() throws Exception {
+	public void todaysSchedule() throws Exception {
 		write("Task.txt", "Rapat/09:00/Kantor");
 		start();
 		assertEquals("You : Apa jadwal hari ini\nIevonbot : Rapat/09:00/Kantor\n", reply("Apa jadwal hari ini"));
 	}
 
 	@Test
-	public void j5AddScheduleThroughAddTask() throws Exception {
+	public void addScheduleThroughAddTask() throws Exception {
 		start();
 		assertTrue(reply("Iya").contains("Dengan format [Nama Jadwal/Jam/Keterangan]"));
 		addTask("Belajar/10:00/Rumah");
@@ -140,7 +140,7 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j6DeleteSchedule() throws Exception {
+	public void deleteSchedule() throws Exception {
 		write("Task.txt", "Rapat/09:00/Kantor");
 		start();
 		assertEquals("You : Delete jadwal\nIevonbot : Jadwal sudah di Delete \n", reply("Delete jadwal"));
@@ -149,7 +149,7 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j7Music() throws Exception {
+	public void music() throws Exception {
 		start();
 		assertTrue(reply("Play Music").contains("Ievonbot : [3] Sayuri \n"));
 		Clip bgm = Sound.track;
@@ -160,21 +160,21 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j8StartPrograms() {
+	public void startPrograms() {
 		start();
 		assertTrue(reply("Aku ingin menjalankan aplikasi").contains("Ievonbot : [8] Game Dev Pack \n"));
 		assertEquals("You : Paint\nIevonbot : Menjalankan aplikasi Paint... \nIevonbot : Aplikasi gagal dijalankan \n", reply("Paint"));
 	}
 
 	@Test
-	public void j9Shutdown() {
+	public void shutdown() {
 		assertTrue("stubs/bin must come first on PATH", System.getenv("PATH").startsWith(new File("stubs/bin").getAbsolutePath()));
 		start();
 		assertEquals("You : Shutdown\nIevonbot : Terimakasih untuk hari ini,master \nIevonbot : Sampai jumpa lagi,master \n", reply("Shutdown"));
 	}
 
 	@Test
-	public void j10SendRecordsCarryOverRestart() throws Exception {
+	public void sendRecordsCarryOverRestart() throws Exception {
 		write("File Number.txt", "41");
 		start();
 		say("Halo");
@@ -197,14 +197,14 @@ public class IevonbotTest {
 	}
 
 	@Test
-	public void j11AddTaskReplacesTheTask() throws Exception {
+	public void addTaskReplacesTheTask() throws Exception {
 		write("Task.txt", "Rapat/09:00/Kantor");
 		addTask("Belajar/10:00/Rumah");
 		assertEquals("Belajar/10:00/Rumah", read("Task.txt"));
 	}
 
 	@Test
-	public void j12BrainWithoutWindow() throws Exception {
+	public void brainWithoutWindow() throws Exception {
 		write("Task.txt", "Rapat/09:00/Kantor");
 		Brain brain = new Brain();
 		brain.readFiles();
